@@ -1,0 +1,24 @@
+package com.torsavio.module.business.ui.fragments;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dmap.api.ArgumentClosure;
+import com.dmap.api.ValueConverter;
+
+import org.aspectj.lang.JoinPoint;
+
+public class EventMsgItemClickInvoker extends ArgumentClosure {
+    public EventMsgItemClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Ignores the invoke argument; the stored array must hold target, adapter, view, position
+        // and join point in order.
+        Object[] args2 = this.args;
+        EventMsgFragment$4.onItemClick((EventMsgFragment$4) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        return null;
+    }
+}

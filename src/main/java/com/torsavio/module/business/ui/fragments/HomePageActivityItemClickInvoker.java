@@ -1,0 +1,24 @@
+package com.torsavio.module.business.ui.fragments;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dmap.api.ArgumentClosure;
+import com.dmap.api.ValueConverter;
+
+import org.aspectj.lang.JoinPoint;
+
+public class HomePageActivityItemClickInvoker extends ArgumentClosure {
+    public HomePageActivityItemClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Uses the array stored at construction, not the invoke argument; slots run target,
+        // adapter, view, position, join point.
+        Object[] args2 = this.args;
+        HomePageActivityFragment$1.onItemClick((HomePageActivityFragment$1) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        return null;
+    }
+}

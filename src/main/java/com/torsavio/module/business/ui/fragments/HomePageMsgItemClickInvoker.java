@@ -1,0 +1,24 @@
+package com.torsavio.module.business.ui.fragments;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dmap.api.ArgumentClosure;
+import com.dmap.api.ValueConverter;
+
+import org.aspectj.lang.JoinPoint;
+
+public class HomePageMsgItemClickInvoker extends ArgumentClosure {
+    public HomePageMsgItemClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Reads only the constructor's array. Any other slot order makes one of the casts throw
+        // ClassCastException.
+        Object[] args2 = this.args;
+        HomePageMsgFragment$1.onItemClick((HomePageMsgFragment$1) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        return null;
+    }
+}
