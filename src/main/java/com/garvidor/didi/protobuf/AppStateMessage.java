@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.dmap.wire.Message;
-import com.dmap.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 public final class AppStateMessage extends Message {
     public static final String DEFAULT_NAME = "";
@@ -21,39 +21,39 @@ public final class AppStateMessage extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public final String version;
 
-    public static final class AppStateMessageBuilder extends Builder<AppStateMessage> {
+    public static final class Builder extends Message.Builder<AppStateMessage> {
         public String name;
         public Integer pid;
         public AppState state;
         public String version;
 
-        public AppStateMessageBuilder version(String value) {
+        public Builder version(String value) {
             this.version = value;
             return this;
         }
 
-        public AppStateMessageBuilder pid(Integer value) {
+        public Builder pid(Integer value) {
             this.pid = value;
             return this;
         }
 
-        public AppStateMessageBuilder state(AppState value) {
+        public Builder state(AppState value) {
             this.state = value;
             return this;
         }
 
-        public AppStateMessageBuilder name(String value) {
+        public Builder name(String value) {
             this.name = value;
             return this;
         }
 
-        public AppStateMessageBuilder() {
+        public Builder() {
         }
 
         /**
          * A null message leaves every field null, the same as the no-argument builder.
          */
-        public AppStateMessageBuilder(AppStateMessage message) {
+        public Builder(AppStateMessage message) {
             super(message);
             if (message != null) {
                 this.pid = message.pid;
@@ -80,7 +80,7 @@ public final class AppStateMessage extends Message {
      * Builder fields pass through unchanged, so unset ones stay null rather than taking the
      * DEFAULT_ values.
      */
-    private AppStateMessage(AppStateMessageBuilder builder) {
+    private AppStateMessage(Builder builder) {
         this(builder.pid, builder.version, builder.state, builder.name);
         setBuilder(builder);
     }

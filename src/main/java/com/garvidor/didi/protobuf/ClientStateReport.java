@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.dmap.wire.Message;
-import com.dmap.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class ClientStateReport extends Message {
     @ProtoField(tag = 1, type = Datatype.INT32)
     public final Integer uid;
 
-    public static final class ClientStateReportBuilder extends Builder<ClientStateReport> {
+    public static final class Builder extends Message.Builder<ClientStateReport> {
         public AppPage appPage;
         public AppState appState;
         public Integer count;
@@ -53,57 +53,57 @@ public final class ClientStateReport extends Message {
         public String sessionId;
         public Integer uid;
 
-        public ClientStateReportBuilder duration(Integer value) {
+        public Builder duration(Integer value) {
             this.duration = value;
             return this;
         }
 
-        public ClientStateReportBuilder uid(Integer value) {
+        public Builder uid(Integer value) {
             this.uid = value;
             return this;
         }
 
-        public ClientStateReportBuilder deviceId(String value) {
+        public Builder deviceId(String value) {
             this.deviceId = value;
             return this;
         }
 
-        public ClientStateReportBuilder network(NetworkState value) {
+        public Builder network(NetworkState value) {
             this.network = value;
             return this;
         }
 
-        public ClientStateReportBuilder sessionId(String value) {
+        public Builder sessionId(String value) {
             this.sessionId = value;
             return this;
         }
 
-        public ClientStateReportBuilder count(Integer value) {
+        public Builder count(Integer value) {
             this.count = value;
             return this;
         }
 
-        public ClientStateReportBuilder appState(AppState value) {
+        public Builder appState(AppState value) {
             this.appState = value;
             return this;
         }
 
-        public ClientStateReportBuilder appPage(AppPage value) {
+        public Builder appPage(AppPage value) {
             this.appPage = value;
             return this;
         }
 
-        public ClientStateReportBuilder locations(List<LocationInfo> value) {
+        public Builder locations(List<LocationInfo> value) {
             // Only the list setter goes through Builder.checkForNulls. The scalar setters store
             // the value as given, null included.
             this.locations = Builder.checkForNulls(value);
             return this;
         }
 
-        public ClientStateReportBuilder() {
+        public Builder() {
         }
 
-        public ClientStateReportBuilder(ClientStateReport message) {
+        public Builder(ClientStateReport message) {
             super(message);
             if (message != null) {
                 this.uid = message.uid;
@@ -142,7 +142,7 @@ public final class ClientStateReport extends Message {
         this.locations = Message.immutableCopyOf(locations);
     }
 
-    private ClientStateReport(ClientStateReportBuilder builder) {
+    private ClientStateReport(Builder builder) {
         this(builder.uid, builder.network, builder.duration, builder.sessionId, builder.deviceId, builder.appState, builder.appPage, builder.count, builder.locations);
         setBuilder(builder);
     }

@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.dmap.wire.Message;
-import com.dmap.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 public final class LocationInfo extends Message {
     public static final String DEFAULT_SOURCE = "";
@@ -47,7 +47,7 @@ public final class LocationInfo extends Message {
     @ProtoField(tag = 9, type = Datatype.UINT64)
     public final Long time;
 
-    public static final class LocationInfoBuilder extends Builder<LocationInfo> {
+    public static final class Builder extends Message.Builder<LocationInfo> {
         public Double accuracy;
         public Float altitude;
         public CoordinateType coordinateType;
@@ -59,64 +59,64 @@ public final class LocationInfo extends Message {
         public Double speed;
         public Long time;
 
-        public LocationInfoBuilder accuracy(Double value) {
+        public Builder accuracy(Double value) {
             this.accuracy = value;
             return this;
         }
 
-        public LocationInfoBuilder altitude(Float value) {
+        public Builder altitude(Float value) {
             this.altitude = value;
             return this;
         }
 
-        public LocationInfoBuilder direction(Double value) {
+        public Builder direction(Double value) {
             this.direction = value;
             return this;
         }
 
-        public LocationInfoBuilder lat(Double value) {
+        public Builder lat(Double value) {
             this.lat = value;
             return this;
         }
 
-        public LocationInfoBuilder lng(Double value) {
+        public Builder lng(Double value) {
             this.lng = value;
             return this;
         }
 
-        public LocationInfoBuilder source(String value) {
+        public Builder source(String value) {
             this.source = value;
             return this;
         }
 
-        public LocationInfoBuilder speed(Double value) {
+        public Builder speed(Double value) {
             this.speed = value;
             return this;
         }
 
-        public LocationInfoBuilder elapsedTime(Long value) {
+        public Builder elapsedTime(Long value) {
             this.elapsedTime = value;
             return this;
         }
 
-        public LocationInfoBuilder time(Long value) {
+        public Builder time(Long value) {
             this.time = value;
             return this;
         }
 
-        public LocationInfoBuilder coordinateType(CoordinateType value) {
+        public Builder coordinateType(CoordinateType value) {
             this.coordinateType = value;
             return this;
         }
 
-        public LocationInfoBuilder() {
+        public Builder() {
         }
 
         /**
          * Copies all ten fields. A null message leaves the builder empty, so lat and lng then need
          * setting before build.
          */
-        public LocationInfoBuilder(LocationInfo message) {
+        public Builder(LocationInfo message) {
             super(message);
             if (message != null) {
                 this.lng = message.lng;
@@ -156,7 +156,7 @@ public final class LocationInfo extends Message {
         this.elapsedTime = elapsedTime;
     }
 
-    private LocationInfo(LocationInfoBuilder builder) {
+    private LocationInfo(Builder builder) {
         this(builder.lng, builder.lat, builder.coordinateType, builder.source, builder.accuracy, builder.direction, builder.speed, builder.altitude, builder.time, builder.elapsedTime);
         setBuilder(builder);
     }

@@ -38,10 +38,10 @@ public final class LatLon {
 
     @Override
     public int hashCode() {
-        // Every instance hashes to the same value
+        // Folds each coordinate's high bits into its low bits, as Double.hashCode does
         long latBits = Double.doubleToLongBits(this.lat);
         long lonBits = Double.doubleToLongBits(this.lon);
-        return ((int) ((latBits ^ latBits) >>> 32) + 31) * 31 + (int) ((lonBits ^ lonBits) >>> 32);
+        return ((int) (latBits ^ (latBits >>> 32)) + 31) * 31 + (int) (lonBits ^ (lonBits >>> 32));
     }
 
     @Override

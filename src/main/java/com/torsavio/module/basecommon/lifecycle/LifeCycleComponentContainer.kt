@@ -17,9 +17,9 @@ class LifeCycleComponentContainer<T : LifeCycleComponent> : DefaultLifecycleObse
 
     override fun onCreate(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onCreate")
-        val currentComponents = components
-        // The loop walks the live map, so adding components from inside a callback would break the
-        // iteration.
+        val currentComponents = components.toMap()
+        // The loop walks a snapshot, so a callback may add components; they join from the next
+        // event on.
         for ((key, component) in currentComponents) {
             if (components.containsKey(key)) {
                 component.onCreate(owner)
@@ -29,7 +29,7 @@ class LifeCycleComponentContainer<T : LifeCycleComponent> : DefaultLifecycleObse
 
     override fun onDestroy(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onDestroy")
-        val currentComponents = components
+        val currentComponents = components.toMap()
         for ((key, component) in currentComponents) {
             if (components.containsKey(key)) {
                 component.onDestroy(owner)
@@ -45,7 +45,7 @@ class LifeCycleComponentContainer<T : LifeCycleComponent> : DefaultLifecycleObse
 
     override fun onStart(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onStart")
-        val currentComponents = components
+        val currentComponents = components.toMap()
         for ((key, component) in currentComponents) {
             if (components.containsKey(key)) {
                 component.onStart(owner)
@@ -55,7 +55,7 @@ class LifeCycleComponentContainer<T : LifeCycleComponent> : DefaultLifecycleObse
 
     override fun onStop(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onStop")
-        val currentComponents = components
+        val currentComponents = components.toMap()
         for ((key, component) in currentComponents) {
             if (components.containsKey(key)) {
                 component.onStop(owner)

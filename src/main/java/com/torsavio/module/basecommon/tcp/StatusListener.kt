@@ -30,7 +30,6 @@ interface StatusListener {
         const val CODE_OK = 1 // 成功
         const val CODE_FAILED = -1 // 错误
         const val CODE_AUTH_FAILED = -2 // 鉴权失败被踢下线，请更新accessToken后重启IM
-        @JvmField
         val CODE = Code
     }
 }

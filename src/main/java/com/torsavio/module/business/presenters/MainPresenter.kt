@@ -85,7 +85,7 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
 
     fun attachView(activity: MainActivity, viewModel: HandleWorkViewModel) {
         PermissionUtil.requestLocationPermission(activity) {
-            LocationHelper.getInstance().start()
+            LocationHelper.instance.requestLocation()
         }
 
         // This must run before handleWorkViewModel is used, because it is the only place that
@@ -96,7 +96,7 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
         loadAds()
         queryNavigationEnableState()
         queryHealthReport()
-        TcpUtil.getInstance().bindService(activity)
+        TcpUtil.instance.bind(activity)
         AudioRecorderMonitor.bindService(api, activity)
         // initServices registers this presenter with EventBus. EventBus rejects a second
         // registration of the same subscriber, so attachView must not run again before release.
@@ -467,11 +467,11 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     }
 
     fun release(context: Context) {
-        TcpUtil.getInstance().release(context)
+        TcpUtil.instance.unbind(context)
         KeepAliveHelper.stop()
         SpeechManager.stop()
         SpeechManager.release()
-        LocationHelper.getInstance().release()
+        LocationHelper.instance.destroy()
         TopTipManager.getInstance().release()
         ForegroundService.stop(context)
         UserDataManager.getInstance().release()

@@ -265,7 +265,7 @@ class LocationHelper : LifecycleOwner {
         CacheModel.instance.location = location
         com.venus.library.log.LogUtil.e("CacheModel.instance.location = $location")
 
-        TcpUtil.getInstance().uploadLocation(location)
+        TcpUtil.instance.uploadLocation(location)
 
         // postValue works from any thread. Observers may see only the last of several quick
         // values.

@@ -200,14 +200,14 @@ class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
     /**
      * Resyncs the bar with the system volume when it changes outside this bar.
      */
-    override fun updateVolumeBar() {
+    override fun onVolumeChanged() {
         val max = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         val current = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC);
         voiceSeekBar?.max = max!!
         voiceSeekBar?.progress = current!!
     }
 
-    override fun refreshVolumeBar() {
+    override fun onVolumeSettingsChanged() {
         val max = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         val current = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC);
         voiceSeekBar?.max = max!!

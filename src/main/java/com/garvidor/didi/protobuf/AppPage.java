@@ -1,0 +1,21 @@
+package com.garvidor.didi.protobuf;
+
+import com.squareup.wire.ProtoEnum;
+
+/**
+ * Wire encodes the number from getValue; the one constant is also the field's default, hence 0.
+ */
+public enum AppPage implements ProtoEnum {
+    OTHERS(0);
+
+    private final int value;
+
+    AppPage(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

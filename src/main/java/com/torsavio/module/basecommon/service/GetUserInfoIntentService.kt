@@ -1,0 +1,13 @@
+package com.torsavio.module.basecommon.service
+
+import com.dmap.api.UserDataManager
+import com.venus.library.log.LogUtil
+
+/** Refreshes the signed-in driver: the held state is dropped, so the stored driver is read again. */
+object GetUserInfoIntentService {
+    @JvmStatic
+    fun start() {
+        UserDataManager.getInstance().release()
+        LogUtil.i("GetUserInfoIntentService", "user refreshed, uid: ", UserDataManager.getInstance().getUserEntity().uid)
+    }
+}

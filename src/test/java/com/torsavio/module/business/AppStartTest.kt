@@ -1,0 +1,37 @@
+package com.torsavio.module.business
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torsavio.module.business.ui.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The README's start: the home screen against the stand-ins, printing what it shows. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val env = TestEnv()
+
+    @After
+    fun tearDown() = env.stop()
+
+    @Test
+    fun homeScreenShowsApiData() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val text = { texts(activity.window.decorView).joinToString("\n") }
+        await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
+        println("== home screen ==\n" + text())
+        assertEquals(1, env.push.clients.size)
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the maker's base library (not served by any registry): the app's Application,
+// holding the application context for code that has none at hand.
+package com.venus.library.baselibrary.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.venus.library.util.app.ActivityLifecycleManager;
+
+public class BaseApplication extends Application {
+    public static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        registerActivityLifecycleCallbacks(ActivityLifecycleManager.INSTANCE);
+    }
+}
