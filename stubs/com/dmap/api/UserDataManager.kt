@@ -100,9 +100,9 @@ class UserDataManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { UserDataManager() }
+        private val INSTANCE by lazy { UserDataManager() }
 
         @JvmStatic
-        fun getInstance(): UserDataManager = instance
+        fun getInstance(): UserDataManager = INSTANCE
     }
 }

@@ -10,9 +10,9 @@ class ConnectionStatusManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ConnectionStatusManager() }
+        private val INSTANCE by lazy { ConnectionStatusManager() }
 
         @JvmStatic
-        fun getInstance(): ConnectionStatusManager = instance
+        fun getInstance(): ConnectionStatusManager = INSTANCE
     }
 }

@@ -64,14 +64,14 @@ class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
         voiceSeekBar = findViewById(R.id.seekbar_voice)
 
         val imageView: ImageView = findViewById(R.id.video_small)
-        imageView.setOnClickListener {
+        imageView.setOnClickListener(`VideoFullScreenActivity$2` {
             progressRunnable?.let { handler.removeCallbacks(it) }
             // Progress is returned in seconds with code 272, the same as on back and at the end of
             // playback.
             intent.putExtra("videoProgress", videoProgress)
             setResult(272, intent)
             finish()
-        }
+        })
         val mediaController = MediaController(this);
         mediaController.setAnchorView(videoView);
         val uri = Uri.parse(

@@ -70,23 +70,23 @@ class VideoDialog(context: Context, todayTime: String) :
         fullscreenButton = findViewById(R.id.video_fullscreen)
         voiceSeekBar = findViewById(R.id.seekbar_voice)
 
-        closeButton?.setOnClickListener {
+        closeButton?.setOnClickListener(`VideoDialog$1` {
             val sp = SharedPreferencesUtils.getSharedPreferences(context, "LastLoginTime")
             val editor = sp.edit()
             editor.putString("LoginTime", today)
             editor.apply()
             this@VideoDialog.dismiss()
             dismiss()
-        }
+        })
 
-        fullscreenButton?.setOnClickListener {
+        fullscreenButton?.setOnClickListener(`VideoDialog$2` {
             // Stops counting here; the current elapsed seconds go to the full-screen screen.
             handler.removeCallbacks(progressRunnable!!)
             val intent = Intent(context, VideoFullScreenActivity::class.java).apply {
                 putExtra("videoProgress", playedSeconds)
             }
             ActivityLifecycleManager.currentActivity()!!.startActivityForResult(intent, 272)
-        }
+        })
 
         val mc = MediaController(context)
         mc.setAnchorView(videoView)

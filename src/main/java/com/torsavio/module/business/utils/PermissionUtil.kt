@@ -1,0 +1,41 @@
+package com.torsavio.module.business.utils
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.dorrenor.widget.toast.ToastUtil
+import com.torsavio.module.business.R
+import com.torsavio.module.business.ui.activity.MainActivity
+import com.torsavio.module.business.ui.dialog.GrantPermissionDialog
+
+/** The location permission: a step that needs it runs at once, or once the driver grants it. */
+object PermissionUtil {
+    private const val REQUEST_LOCATION = 1101
+
+    /** The step waiting for the answer to the last request. */
+    private var pending: (() -> Unit)? = null
+
+    /** Asks the system directly. */
+    fun requestLocationPermission(activity: MainActivity, granted: () -> Unit) {
+        checkLocationPermission(activity, false, granted)
+    }
+
+    /** With showDialog, GrantPermissionDialog explains the need first and asks the system on grant. */
+    fun checkLocationPermission(activity: MainActivity, showDialog: Boolean, granted: () -> Unit) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            granted()
+            return
+        }
+        pending = granted
+        val request = { ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION) }
+        if (showDialog) GrantPermissionDialog(activity, request).show() else request()
+    }
+
+    /** The system's answer (MainActivity.onRequestPermissionsResult): runs the waiting step when granted. */
+    fun onPermissionResult(activity: MainActivity, granted: Boolean) {
+        val step = pending
+        pending = null
+        if (granted) step?.invoke() else ToastUtil.showShort(activity.getString(R.string.str_location_permission_denied))
+    }
+}
