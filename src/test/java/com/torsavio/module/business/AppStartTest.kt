@@ -25,7 +25,7 @@ class AppStartTest {
         val text = { texts(activity.window.decorView).joinToString("\n") }
         await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
         println("== home screen ==\n" + text())
-        assertEquals(1, env.push.clients.size)
+        assertEquals(true, com.torsavio.module.basecommon.tcp.TcpUtil.instance.isConnected())
     }
 
     private fun texts(v: View): List<String> = when {

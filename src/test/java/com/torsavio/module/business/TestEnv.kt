@@ -2,7 +2,6 @@ package com.torsavio.module.business
 
 import android.Manifest
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.dmap.api.UserDataManager
 import com.torsavio.module.basecommon.constant.Constant
 import com.torsavio.module.basecommon.entity.MessageEntity
