@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dmap.api.VideoConfigManager
 import com.torsavio.module.business.R
 import com.torsavio.module.business.utils.VolumeChangeHelper
+import com.venus.library.baselibrary.config.EnvConfigManager
 import com.venus.library.util.app.ActivityLifecycleManager
 
 class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
@@ -75,7 +76,7 @@ class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
         val mediaController = MediaController(this);
         mediaController.setAnchorView(videoView);
         val uri = Uri.parse(
-            "https://files.example/${VideoConfigManager.instance.getVideoUri()}"
+            "${EnvConfigManager.getApiBaseUrl()}${VideoConfigManager.instance.getVideoUri()}"
         )
         videoView?.setMediaController(mediaController);
         videoView?.setVideoURI(uri);

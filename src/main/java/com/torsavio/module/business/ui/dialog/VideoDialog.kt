@@ -23,6 +23,7 @@ import com.efs.sdk.base.newsharedpreferences.SharedPreferencesUtils
 import com.torsavio.module.business.R
 import com.torsavio.module.business.ui.activity.VideoFullScreenActivity
 import com.torsavio.module.business.utils.VolumeChangeHelper
+import com.venus.library.baselibrary.config.EnvConfigManager
 import com.venus.library.takephoto.camera.video.camera.util.ScreenUtils
 import com.venus.library.util.app.ActivityLifecycleManager
 
@@ -90,7 +91,7 @@ class VideoDialog(context: Context, todayTime: String) :
 
         val mc = MediaController(context)
         mc.setAnchorView(videoView)
-        val videoUrl = "https://files.example/" + ConfigManager.instance.getVideoUri()
+        val videoUrl = EnvConfigManager.getApiBaseUrl() + ConfigManager.instance.getVideoUri()
         val uri: Uri = Uri.parse(videoUrl)
         videoView?.setMediaController(mc)
         videoView?.setVideoURI(uri)
