@@ -3,6 +3,7 @@ package com.torsavio.module.business
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.torsavio.module.basecommon.tcp.TcpUtil
 import com.torsavio.module.business.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,17 +16,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val env = TestEnv()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
-    fun tearDown() = env.stop()
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        env.stop()
+    }
 
     @Test
     fun homeScreenShowsApiData() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val text = { texts(activity.window.decorView).joinToString("\n") }
         await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
         println("== home screen ==\n" + text())
-        assertEquals(true, com.torsavio.module.basecommon.tcp.TcpUtil.instance.isConnected())
+        assertEquals(true, TcpUtil.instance.isConnected())
     }
 
     private fun texts(v: View): List<String> = when {
