@@ -3,6 +3,8 @@
 // handing the result to the main thread.
 package com.venus.library.baselibrary.http
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.venus.library.baselibrary.config.EnvConfigManager
@@ -26,6 +28,7 @@ object LxHttpUtil {
             chain.proceed(chain.request().newBuilder().url(url).build())
         }.build()
         return Retrofit.Builder().baseUrl(base).client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(MoshiConverterFactory.create(SPUtil.moshi))
             .build().create(service)
     }

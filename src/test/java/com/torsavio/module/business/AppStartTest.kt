@@ -15,13 +15,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val env = TestEnv()
+    private val ctl = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
-    fun tearDown() = env.stop()
+    fun tearDown() {
+        ctl.pause().stop().destroy()
+        env.stop()
+    }
 
     @Test
     fun homeScreenShowsApiData() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = ctl.setup().get()
         val text = { texts(activity.window.decorView).joinToString("\n") }
         await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
         println("== home screen ==\n" + text())
