@@ -24,7 +24,7 @@ class TestEnv {
         EnvConfigManager.setEnv(api.baseUrl, "127.0.0.1", push.port)
         SPUtil.saveObject(Constant.StorageKeys.USER, UserEntity("7", "t0k", "D100", "310100"))
         UserDataManager.getInstance().release()
-        shadowOf(BaseApplication.appContext as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BaseApplication.appContext as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         api.data["driver/tools"] = listOf(QueryToolsResponse("接单指南", "", "https://h5.example/guide", 1))
         api.data["driver/summary/today"] = TodaySummaryResponse(5, "128.50", 240)
         api.data["message/list"] = listOf(MessageEntity("M1", "平台公告", summary = "春节服务安排"))

@@ -130,6 +130,9 @@ class LocationHelper : LifecycleOwner {
         // Disposes pending restarts and periodic checks. locating is cleared so a later
         // requestLocation can start again.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        // The helper outlives this session: a fresh lifecycle lets the next destroy() dispose again.
+        lifecycleRegistry = LifecycleRegistry(this)
+        create()
         stopLocation()
         locating = false
     }
