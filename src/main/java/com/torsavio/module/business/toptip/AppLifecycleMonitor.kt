@@ -10,7 +10,8 @@ import org.greenrobot.eventbus.EventBus
  * started) or comes back to the front.
  */
 object AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
-    private var started = 0
+    /** Started activities; reset when the monitor stops watching, as it then misses their stops. */
+    internal var started = 0
 
     class EventType(private val front: Boolean) {
         fun isFront() = front

@@ -14,6 +14,7 @@ class TopTipManager private constructor() {
 
     fun release() {
         (BaseApplication.appContext as Application).unregisterActivityLifecycleCallbacks(AppLifecycleMonitor)
+        AppLifecycleMonitor.started = 0
         instance = null
     }
 

@@ -12,6 +12,7 @@ import com.torsavio.module.business.ui.dialog.GrantPermissionDialog
 /** The location permission: a step that needs it runs at once, or once the driver grants it. */
 object PermissionUtil {
     private const val REQUEST_LOCATION = 1101
+    private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** The step waiting for the answer to the last request. */
     private var pending: (() -> Unit)? = null
@@ -23,12 +24,12 @@ object PermissionUtil {
 
     /** With showDialog, GrantPermissionDialog explains the need first and asks the system on grant. */
     fun checkLocationPermission(activity: MainActivity, showDialog: Boolean, granted: () -> Unit) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (LOCATION.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
             granted()
             return
         }
         pending = granted
-        val request = { ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION) }
+        val request = { ActivityCompat.requestPermissions(activity, LOCATION, REQUEST_LOCATION) }
         if (showDialog) GrantPermissionDialog(activity, request).show() else request()
     }
 

@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtil.onPermissionResult(this, grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        PermissionUtil.onPermissionResult(this, grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
     }
 
     fun showMessages(messages: List<MessageEntity>?) {
