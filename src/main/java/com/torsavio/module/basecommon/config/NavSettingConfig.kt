@@ -1,6 +1,6 @@
 package com.torsavio.module.basecommon.config
 
-enum class NavType { INSIDE, OUTSIDE }
+enum class NavType { INSIDE }
 
-/** The driver's navigation setting, stored under Constant.StorageKeys.NAV_SETTING_CONFIG. */
-class NavSettingConfig(var navType: NavType = NavType.OUTSIDE)
+/** The driver's navigation setting, stored under Constant.StorageKeys.NAV_SETTING_CONFIG; built-in navigation by default. */
+class NavSettingConfig(var navType: NavType = NavType.INSIDE)

@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dmap.api.UserDataManager
 import com.efs.sdk.base.newsharedpreferences.SharedPreferencesUtils
+import com.dmap.api.CacheModel
+import com.torsavio.module.basecommon.config.NavSettingConfig
+import com.torsavio.module.basecommon.config.NavType
 import com.torsavio.module.basecommon.constant.Constant
+import com.torsavio.module.basecommon.response.*
 import com.torsavio.module.basecommon.entity.MessageEntity
 import com.torsavio.module.basecommon.event.*
-import com.torsavio.module.basecommon.response.TiredTipsResponse
-import com.torsavio.module.basecommon.response.TodaySummaryResponse
 import com.torsavio.module.basecommon.response.order.OrderEntity
 import com.torsavio.module.basecommon.ui.PreventTiredDialog
 import com.torsavio.module.business.R
@@ -21,6 +23,10 @@ import com.torsavio.module.business.await
 import com.torsavio.module.business.ui.activity.MainActivity
 import com.torsavio.module.business.ui.activity.main.PageSelectionState
 import com.torsavio.module.business.ui.adapter.MessageListAdapter
+import com.torsavio.module.business.ui.dialog.AdvertisementsDialog
+import com.venus.library.baselibrary.utils.UmengUtil
+import com.venus.library.location.common.entity.VenusLocation
+import java.util.concurrent.TimeUnit
 import com.torsavio.module.business.ui.window.FloatWindowManager
 import com.venus.library.appupdate.AppUpdate
 import com.venus.library.baselibrary.entity.UserEntity.WorkStatus
@@ -88,6 +94,25 @@ class MainPresenterTest {
     @Subscribe
     fun onProcessing(e: OrderCancelledProcessingEvent) {
         processed += e.orderNo
+    }
+
+    @Test
+    fun job1_startLoadsBannerAdsTtsRulesAndNavigation() {
+        CacheModel.instance.location = VenusLocation(cityCode = "310100")
+        env.api.data["ads?type=3"] = listOf(AdResponse("横幅"))
+        env.api.data["ads?type=2"] = listOf(AdResponse("弹窗"))
+        env.api.data["driver/health/rule"] = HealthReportRuleResponse(true)
+        env.api.data["wallet/withdraw/enable"] = true
+        env.api.data["driver/navigation/enable"] = NavigationEnableResponse(false)
+        env.api.data[env.api.rawPaths.first()] = listOf(OssTtsBean("nimbus", "310100", "0", "ALL"), OssTtsBean("nimbus", "310100", "1", "Android"))
+        start(); await { text(R.id.tv_banner) == "横幅" && udm.useBaiduTts() && udm.healthReportRuleShow && udm.withdrawEnabled }
+        assertTrue("get_banner" in UmengUtil.events)
+        assertNull(ShadowDialog.getLatestDialog() as? AdvertisementsDialog)
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        await { ShadowDialog.getLatestDialog() is AdvertisementsDialog }
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        await { SPUtil.getObject("nav_setting_config", NavSettingConfig::class.java)?.navType == NavType.INSIDE }
+        assertEquals(1, n("GET driver/navigation/enable?cityCode=310100"))
     }
 
     @Test
