@@ -1,15 +1,9 @@
 // Stand-in for the maker's config holder (not served by any registry): the path of the training
-// video on the file host, "video/training.mp4" unless set otherwise.
+// video on the file host.
 package com.dmap.api
 
 class ConfigManager private constructor() {
-    private var videoUri = "video/training.mp4"
-
-    fun getVideoUri(): String = videoUri
-
-    fun setVideoUri(uri: String) {
-        videoUri = uri
-    }
+    fun getVideoUri(): String = "video/training.mp4"
 
     companion object {
         @JvmStatic

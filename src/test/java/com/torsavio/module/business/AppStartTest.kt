@@ -1,8 +1,5 @@
 package com.torsavio.module.business
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.torsavio.module.basecommon.tcp.TcpUtil
 import com.torsavio.module.business.ui.activity.MainActivity
 import org.junit.After
@@ -31,12 +28,5 @@ class AppStartTest {
         await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
         println("== home screen ==\n" + text())
         assertEquals(true, TcpUtil.instance.isConnected())
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

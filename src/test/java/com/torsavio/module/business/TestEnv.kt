@@ -2,6 +2,9 @@ package com.torsavio.module.business
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.dmap.api.UserDataManager
 import com.torsavio.module.basecommon.constant.Constant
 import com.torsavio.module.basecommon.entity.MessageEntity
@@ -44,4 +47,12 @@ fun await(timeoutMs: Long = 5000, cond: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** The texts a view shows, depth first. */
+fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -2,6 +2,7 @@ package com.torsavio.module.basecommon.aop
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.efs.sdk.base.newsharedpreferences.SharedPreferencesUtils
@@ -61,12 +62,17 @@ class ClickAdviceTest {
     fun itemClickPassesItsPosition() {
         env.api.data["driver/tools"] = listOf(QueryToolsResponse("接单指南", "", "https://h5.example/guide", 1),
             QueryToolsResponse("违规申诉", "", "https://h5.example/appeal", 2))
-        val tools = controller.setup().get().findViewById<RecyclerView>(R.id.rv_tools)!!
-        await { tools.childCount == 2 }
+        env.api.data["ads?type=3"] = listOf(AdResponse("a"), AdResponse("b", url = "https://h5.example/b"))
+        val activity = controller.setup().get()
+        val tools = activity.findViewById<RecyclerView>(R.id.rv_tools)!!
+        val banner = activity.findViewById<ViewGroup>(R.id.fl_banner)!!.getChildAt(0) as RecyclerView
+        await { tools.childCount == 2 && banner.childCount == 2 }
         while (app.nextStartedActivity != null) Unit
         tools.getChildAt(1).performClick()
         val started = app.nextStartedActivity
         assertEquals("router:///app/webview", started.dataString)
         assertEquals("https://h5.example/appeal", started.getStringExtra("url"))
+        banner.getChildAt(1).performClick()
+        assertEquals("https://h5.example/b", app.nextStartedActivity.getStringExtra("url"))
     }
 }

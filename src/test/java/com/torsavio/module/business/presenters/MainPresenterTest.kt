@@ -20,6 +20,7 @@ import com.torsavio.module.basecommon.ui.PreventTiredDialog
 import com.torsavio.module.business.R
 import com.torsavio.module.business.TestEnv
 import com.torsavio.module.business.await
+import com.torsavio.module.business.texts
 import com.torsavio.module.business.ui.activity.MainActivity
 import com.torsavio.module.business.ui.activity.main.PageSelectionState
 import com.torsavio.module.business.ui.adapter.MessageListAdapter
@@ -105,7 +106,7 @@ class MainPresenterTest {
         env.api.data["wallet/withdraw/enable"] = true
         env.api.data["driver/navigation/enable"] = NavigationEnableResponse(false)
         env.api.data[env.api.rawPaths.first()] = listOf(OssTtsBean("nimbus", "310100", "0", "ALL"), OssTtsBean("nimbus", "310100", "1", "Android"))
-        start(); await { text(R.id.tv_banner) == "横幅" && udm.useBaiduTts() && udm.healthReportRuleShow && udm.withdrawEnabled }
+        start(); await { "横幅" in texts(act.findViewById(R.id.fl_banner)!!) && udm.useBaiduTts() && udm.healthReportRuleShow && udm.withdrawEnabled }
         assertTrue("get_banner" in UmengUtil.events)
         assertNull(ShadowDialog.getLatestDialog() as? AdvertisementsDialog)
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)

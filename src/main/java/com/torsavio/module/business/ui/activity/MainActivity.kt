@@ -28,6 +28,7 @@ import com.torsavio.module.business.ui.activity.main.PageSelectionState
 import com.torsavio.module.business.ui.adapter.MessageListAdapter
 import com.torsavio.module.business.ui.dialog.AdvertisementsDialog
 import com.torsavio.module.business.ui.dialog.VideoDialog
+import com.torsavio.module.business.ui.fragments.HomePageActivityFragment
 import com.torsavio.module.business.utils.PermissionUtil
 import com.torsavio.module.business.viewmodel.HandleWorkViewModel
 import com.venus.library.baselibrary.entity.UserEntity
@@ -120,10 +121,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showBanner(ads: List<AdResponse>) {
-        findViewById<TextView>(R.id.tv_banner).apply {
-            text = ads.firstOrNull()?.title
-            visibility = if (ads.isEmpty()) View.GONE else View.VISIBLE
-        }
+        (supportFragmentManager.findFragmentById(R.id.fl_banner) as HomePageActivityFragment).adapter.setList(ads)
+        findViewById<View>(R.id.fl_banner).visibility = if (ads.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun showAds(ads: List<AdResponse>) {
