@@ -1,6 +1,6 @@
 // Stand-in for the maker's TTS library (not served by any registry): hands on to Android's
-// TextToSpeech (the Baidu engine is not rebuilt). A scene's barrier holds back its speech until
-// it is cleared; a speech with a higher priority flushes what is queued.
+// TextToSpeech (the Baidu engine is not rebuilt). A speech with a priority flushes what is queued;
+// clearing a scene's barrier stops that scene's speech still playing.
 package com.venus.library.tts
 
 import android.app.Activity
@@ -12,7 +12,7 @@ object SpeechManager {
     private var tts: TextToSpeech? = null
     var config: TtsConfig? = null
         private set
-    private val barriers = mutableSetOf<Scene>()
+    private var lastScene: Scene? = null
 
     fun init(activity: Activity, config: TtsConfig, onError: () -> Unit) {
         this.config = config
@@ -21,16 +21,12 @@ object SpeechManager {
         }
     }
 
-    fun setBarrierForScene(scene: Scene) {
-        barriers.add(scene)
-    }
-
     fun clearBarrierForScene(scene: Scene) {
-        barriers.remove(scene)
+        if (lastScene == scene) tts?.stop()
     }
 
     fun speak(text: String, scene: Scene, priority: Int = 0) {
-        if (scene in barriers) return
+        lastScene = scene
         tts?.speak(text, if (priority > 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD, null, scene.name)
     }
 
