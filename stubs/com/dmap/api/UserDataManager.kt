@@ -92,6 +92,11 @@ class UserDataManager private constructor() {
         })
     }
 
+    /** The next read loads the stored driver again. */
+    fun reloadUser() {
+        user = null
+    }
+
     /** Forgets the in-memory state; the next read loads the stored driver again. */
     fun release() {
         user = null

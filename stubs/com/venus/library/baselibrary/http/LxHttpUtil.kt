@@ -19,18 +19,22 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 object LxHttpUtil {
 
+    /** One Retrofit per base URL, so the services share one client and its connections. */
+    private var retrofit: Retrofit? = null
+
     @JvmStatic
+    @Synchronized
     fun <T> create(service: Class<T>): T {
         val base = HttpUrl.get(EnvConfigManager.getApiBaseUrl())
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val cached = retrofit?.takeIf { it.baseUrl() == base }
+        return (cached ?: Retrofit.Builder().baseUrl(base).client(OkHttpClient.Builder().addInterceptor { chain ->
             val url = chain.request().url().newBuilder()
                 .scheme(base.scheme()).host(base.host()).port(base.port()).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        return Retrofit.Builder().baseUrl(base).client(client)
+        }.build())
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(MoshiConverterFactory.create(SPUtil.moshi))
-            .build().create(service)
+            .build().also { retrofit = it }).create(service)
     }
 
     /**

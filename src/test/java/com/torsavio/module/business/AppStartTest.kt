@@ -3,7 +3,6 @@ package com.torsavio.module.business
 import com.torsavio.module.basecommon.tcp.TcpUtil
 import com.torsavio.module.business.ui.activity.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,7 @@ class AppStartTest {
     fun homeScreenShowsApiData() {
         val activity = controller.setup().get()
         val text = { texts(activity.window.decorView).joinToString("\n") }
-        await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() }
+        await { "接单指南" in text() && "春节服务安排" in text() && "今日完成5单" in text() && "已收车" in text() && TcpUtil.instance.isConnected() }
         println("== home screen ==\n" + text())
-        assertEquals(true, TcpUtil.instance.isConnected())
     }
 }

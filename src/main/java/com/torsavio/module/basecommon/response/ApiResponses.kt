@@ -21,7 +21,7 @@ data class DriverWorkStatusResponse(var status: Int = 0, var orderNo: String? = 
 
 data class TtsConfigResponse(var speaker: String? = null, var speed: Int? = null)
 
-data class AdResponse(var title: String? = null, var image: String? = null, var url: String? = null)
+data class AdResponse(var title: String? = null, var url: String? = null)
 
 data class TiredTipsResponse(var title: String? = null, var content: String? = null)
 
@@ -29,4 +29,4 @@ data class TiredTipsResponse(var title: String? = null, var content: String? = n
 data class WorkStatusResponse(var status: Int = 0, var protocol: String? = null, var order: OrderEntity? = null)
 
 /** Credentials for the audio bucket. */
-data class StsResponse(var bucketName: String? = null, var securityToken: String? = null)
+data class StsResponse(var bucketName: String? = null)

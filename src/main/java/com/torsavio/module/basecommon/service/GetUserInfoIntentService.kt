@@ -3,11 +3,11 @@ package com.torsavio.module.basecommon.service
 import com.dmap.api.UserDataManager
 import com.venus.library.log.LogUtil
 
-/** Refreshes the signed-in driver: the held state is dropped, so the stored driver is read again. */
+/** Refreshes the signed-in driver: the stored driver is read again. */
 object GetUserInfoIntentService {
     @JvmStatic
     fun start() {
-        UserDataManager.getInstance().release()
+        UserDataManager.getInstance().reloadUser()
         LogUtil.i("GetUserInfoIntentService", "user refreshed, uid: ", UserDataManager.getInstance().getUserEntity().uid)
     }
 }

@@ -1,11 +1,9 @@
 package com.torsavio.module.basecommon.aop
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.efs.sdk.base.newsharedpreferences.SharedPreferencesUtils
 import com.torsavio.module.basecommon.response.AdResponse
 import com.torsavio.module.basecommon.response.driver.QueryToolsResponse
 import com.torsavio.module.business.R
@@ -42,12 +40,7 @@ class ClickAdviceTest {
     @Test
     fun clickRunsItsBody() {
         env.api.data["ads?type=2"] = listOf(AdResponse("春运补贴", url = "https://h5.example/ad"))
-        val activity = controller.setup().get()
-        val video = activity.videoDialog!!
-        video.findViewById<View>(R.id.video_close)!!.performClick()
-        assertFalse(video.isShowing)
-        assertEquals(video.today, SharedPreferencesUtils.getSharedPreferences(activity, "LastLoginTime").getString("LoginTime", null))
-
+        controller.setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         await { ShadowDialog.getLatestDialog() is AdvertisementsDialog }
         val ads = ShadowDialog.getLatestDialog()

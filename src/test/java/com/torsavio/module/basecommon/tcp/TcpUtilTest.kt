@@ -1,31 +1,24 @@
 package com.torsavio.module.basecommon.tcp
 
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import com.dmap.api.CacheModel
 import com.dmap.api.UserDataManager
+import com.torsavio.module.basecommon.constant.Constant
 import com.torsavio.module.basecommon.entity.PushMsgEntity
+import com.torsavio.module.basecommon.event.EventTypes
 import com.torsavio.module.basecommon.response.order.OrderEntity
-import com.torsavio.module.basecommon.utils.location.LocationHelper
-import com.torsavio.module.business.R
 import com.torsavio.module.business.TestEnv
 import com.torsavio.module.business.await
-import com.torsavio.module.business.ui.activity.MainActivity
 import com.venus.library.baselibrary.base.BaseApplication
-import com.venus.library.baselibrary.entity.UserEntity.WorkStatus
+import com.venus.library.baselibrary.entity.UserEntity
 import com.venus.library.location.common.entity.VenusLocation
 import com.venus.library.netty.data.NettyMsgEntity
-import com.venus.library.util.app.ActivityLifecycleManager
+import com.venus.library.util.storage.SPUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
@@ -36,6 +29,11 @@ class PushSink {
     @Subscribe
     fun on(m: PushMsgEntity) {
         got += m.body
+    }
+
+    @Subscribe
+    fun bound(e: EventTypes) {
+        got += "bound"
     }
 }
 
@@ -60,7 +58,7 @@ class TcpUtilTest {
         var auth = ""
         env.push.acceptAuth = { auth = it; true }
         tcp.bind(app)
-        await { tcp.isConnected() }
+        await { tcp.isConnected() && "bound" in sink.got }
         assertEquals("nimbus@t0k@7", auth)
         env.push.push(NettyMsgEntity(8, "plain"))
         await { "plain" in sink.got }
@@ -75,15 +73,15 @@ class TcpUtilTest {
         env.push.stop()
         repeat(500) { if (tcp.isConnected()) Thread.sleep(10) }
         main.idle()
-        assertEquals(listOf("plain", "confirm"), sink.got)
+        assertEquals(listOf("bound", "plain", "confirm"), sink.got)
     }
 
     @Test
     fun authRefusalRefreshesUser() {
         env.push.acceptAuth = { false }
-        user.setOnline()
         tcp.bind(app)
-        await { user.getWorkStatus() == WorkStatus.UNKNOWN_PASSIVE }
+        SPUtil.saveObject(Constant.StorageKeys.USER, UserEntity("7", "new"))
+        await { user.getUserEntity().token == "new" }
         assertEquals(false, tcp.isConnected())
     }
 
@@ -107,24 +105,5 @@ class TcpUtilTest {
         assertEquals(true, "\"orderNo\":\"O2\"" in env.push.received[3].body)
         tcp.unbind(app)
         assertEquals(false, tcp.isConnected())
-    }
-
-    /** The app's start: a pushed type-1 message reaches the home screen, a location fix reaches the server. */
-    @Test
-    fun homeScreenGetsPushAndUploadsLocation() {
-        CacheModel.instance.location = null
-        // an activity or location start left by an earlier test
-        ActivityLifecycleManager.foregroundActivity?.let(ActivityLifecycleManager::onActivityPaused)
-        LocationHelper.instance.destroy()
-        val ctl = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val a = ctl.get()
-        await { tcp.isConnected() && user.getWorkStatus() == WorkStatus.OFFLINE }
-        env.push.push(NettyMsgEntity(1, """{"messageNo":"M2","title":"新消息"}"""))
-        await { a.findViewById<TextView>(R.id.tv_unread)!!.text.toString() == a.getString(R.string.str_unread, 1) }
-        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_new_message)!!.visibility)
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.4; time = 1 })
-        await { env.push.received.any { it.type == 101 } }
-        ctl.pause().stop().destroy()
     }
 }

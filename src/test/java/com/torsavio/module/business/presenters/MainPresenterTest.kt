@@ -209,6 +209,7 @@ class MainPresenterTest {
         push(2, """{"orderNo":"O1","content":"尾号1234的乘客已取消订单","orderStatus":6}""")
         await { status() == "已出车" }
         assertEquals(listOf("O1"), processed)
+        assertEquals(listOf("O1"), AudioRecorderManager.getInstance().uploads.last())
         assertNull(udm.getCurServingOrder())
         assertFalse(dialog()!!.isShowing)
         assertEquals(listOf("尾号1 2 3 4的乘客已取消订单"), spoken())

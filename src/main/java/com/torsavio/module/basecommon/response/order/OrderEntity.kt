@@ -5,7 +5,5 @@ package com.torsavio.module.basecommon.response.order
  */
 data class OrderEntity(
     var orderNo: String = "",
-    var orderStatus: Int? = null,
-    var startAddress: String? = null,
-    var endAddress: String? = null
+    var orderStatus: Int? = null
 )

@@ -89,6 +89,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        videoDialog?.dismiss()
         presenter.release(this)
         super.onDestroy()
     }
