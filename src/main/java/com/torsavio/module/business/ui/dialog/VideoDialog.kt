@@ -57,8 +57,8 @@ class VideoDialog(context: Context, todayTime: String) :
         setCancelable(false)
         this.setCanceledOnTouchOutside(false)
         val videoHeight = LayoutInflater.from(context).inflate(R.layout.layout_dialog_video, null)
-        // The content is 90% of the screen wide and three quarters of that high, e.g. 1080 gives
-        // 972 by 729.
+        // Width is 90% of the screen and height three quarters of that, e.g. 1080 gives 972 by
+        // 729.
         val screenWidth = (ScreenUtils.getScreenWidth(context) * 0.9).toInt()
         val screenHeight = (screenWidth * 0.75).toInt()
         val layoutParams = ViewGroup.LayoutParams(screenWidth, screenHeight)
