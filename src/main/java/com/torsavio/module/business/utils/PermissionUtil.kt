@@ -11,7 +11,7 @@ import com.torsavio.module.business.ui.dialog.GrantPermissionDialog
 
 /** The location permission: a step that needs it runs at once, or once the driver grants it. */
 object PermissionUtil {
-    private const val REQUEST_LOCATION = 1101
+    const val REQUEST_LOCATION = 1101
     private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** The step waiting for the answer to the last request. */

@@ -103,7 +103,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtil.onPermissionResult(this, grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        if (requestCode == PermissionUtil.REQUEST_LOCATION) {
+            PermissionUtil.onPermissionResult(this, grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        }
     }
 
     fun showMessages(messages: List<MessageEntity>?) {
