@@ -1,6 +1,7 @@
 // Stand-in for the driver API server (not rebuilt): a plain HTTP server on loopback that answers
-// the app's requests in the API's envelope {"code","msg","data"} from the data it is given, keeps
-// the driver's work status (going online/offline changes it) and records every request.
+// the app's requests in the API's envelope {"code","msg","data"} from the data it is given (a list
+// by the request's page and size), keeps the driver's work status (going online/offline changes
+// it) and records every request.
 package standin
 
 import com.squareup.moshi.Types
@@ -44,7 +45,7 @@ class ApiStandIn {
                 error != null -> null
                 path == "driver/work/status" && exchange.requestMethod == "POST" -> goOnline(mapAdapter.fromJson(body)?.get("online") == true)
                 path == "driver/work/status" -> workStatusAnswer()
-                else -> data["$path?$query"] ?: data[path]
+                else -> page(data["$path?$query"] ?: data[path], query)
             }
             val json = when {
                 path in rawPaths -> anyAdapter.toJson(answer)
@@ -57,6 +58,15 @@ class ApiStandIn {
         }
         server.start()
         return this
+    }
+
+    /** A list answer cut to the request's page and size (page counted from 1); whole without them. */
+    private fun page(answer: Any?, query: String?): Any? {
+        val params = query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val page = params["page"]?.toIntOrNull()
+        val size = params["size"]?.toIntOrNull()
+        if (answer !is List<*> || page == null || size == null) return answer
+        return answer.drop((page - 1) * size).take(size)
     }
 
     private fun goOnline(online: Boolean): Map<String, Any?> {

@@ -1,11 +1,14 @@
 // Stand-in for the maker's base library (not served by any registry): the app's Application,
-// holding the application context for code that has none at hand.
+// holding the application context for code that has none at hand, and starting the push SDK's
+// stand-in.
 package com.venus.library.baselibrary.base;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.venus.library.util.app.ActivityLifecycleManager;
+
+import standin.PushSdkStandIn;
 
 public class BaseApplication extends Application {
     public static Context appContext;
@@ -19,5 +22,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         appContext = this;
         registerActivityLifecycleCallbacks(ActivityLifecycleManager.INSTANCE);
+        PushSdkStandIn.INSTANCE.start(this);
     }
 }

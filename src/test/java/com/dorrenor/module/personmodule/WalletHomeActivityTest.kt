@@ -63,9 +63,8 @@ class WalletHomeActivityTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals("router:///person/bindAlipay 2 13812345678", route(a.click(R.id.ll_alipay_account)))
         assertEquals(WalletListActivity::class.java.name, a.click(R.id.ll_bill_detail)?.component?.className)
-        CommonCacheModel.instance.commonConfig = CommonCacheModel.CommonConfig("https://h5.example/bill")
         val web = a.click(R.id.ll_bill_analysis)
-        assertEquals("router:///app/webview https://h5.example/bill", "${web?.data} ${web?.getStringExtra("url")}")
+        assertEquals("router:///app/webview ${env.api.baseUrl}h5/bill", "${web?.data} ${web?.getStringExtra("url")}")
 
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, a.click(R.id.btn_withdraw)).setup()
         val shown = (withdraw.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView).text
@@ -80,6 +79,7 @@ class WalletHomeActivityTest {
 
     @Test
     fun unboundAccountWithEmptySums() {
+        CommonCacheModel.instance.commonConfig = CommonCacheModel.CommonConfig()
         val a = open(AccountData("", null, "", 3))
         await { a.text(R.id.tv_alipay_account) == "未绑定" }
         assertEquals(listOf("0", "0", "0"), sums(a))

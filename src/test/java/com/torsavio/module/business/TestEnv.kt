@@ -11,6 +11,7 @@ import com.torsavio.module.basecommon.entity.MessageEntity
 import com.torsavio.module.basecommon.response.TodaySummaryResponse
 import com.torsavio.module.basecommon.response.driver.QueryToolsResponse
 import com.venus.library.baselibrary.base.BaseApplication
+import com.venus.library.baselibrary.cache.CommonCacheModel
 import com.venus.library.baselibrary.config.EnvConfigManager
 import com.venus.library.baselibrary.entity.UserEntity
 import com.venus.library.util.storage.SPUtil
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.ApiStandIn
 import standin.PushServerStandIn
 
-/** The start: stand-in servers on loopback, settings pointing at them, the signed-in driver stored. */
+/** The start: stand-in servers on loopback, settings pointing at them, the signed-in driver and the common config stored. */
 class TestEnv {
     val api = ApiStandIn().start()
     val push = PushServerStandIn().start()
@@ -26,11 +27,12 @@ class TestEnv {
     init {
         EnvConfigManager.setEnv(api.baseUrl, "127.0.0.1", push.port)
         SPUtil.saveObject(Constant.StorageKeys.USER, UserEntity("7", "t0k", "D100", "310100"))
+        CommonCacheModel.instance.commonConfig = CommonCacheModel.CommonConfig(api.baseUrl + "h5/bill")
         UserDataManager.getInstance().release()
         shadowOf(BaseApplication.appContext as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         api.data["driver/tools"] = listOf(QueryToolsResponse("接单指南", "", "https://h5.example/guide", 1))
         api.data["driver/summary/today"] = TodaySummaryResponse(5, "128.50", 240)
-        api.data["message/list"] = listOf(MessageEntity("M1", "平台公告", summary = "春节服务安排"))
+        api.data["message/list"] = listOf(MessageEntity("M1", "平台公告", summary = "春节服务安排"), MessageEntity("M0", "平台公告", summary = "元旦服务安排"))
     }
 
     fun stop() {

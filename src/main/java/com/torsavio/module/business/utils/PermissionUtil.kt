@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dorrenor.widget.toast.ToastUtil
+import com.torsavio.module.basecommon.utils.location.LocationStore
 import com.torsavio.module.business.R
 import com.torsavio.module.business.ui.activity.MainActivity
 import com.torsavio.module.business.ui.dialog.GrantPermissionDialog
@@ -33,10 +34,15 @@ object PermissionUtil {
         if (showDialog) GrantPermissionDialog(activity, request).show() else request()
     }
 
-    /** The system's answer (MainActivity.onRequestPermissionsResult): runs the waiting step when granted. */
+    /** The system's answer (MainActivity.onRequestPermissionsResult): when granted, location starts and the waiting step runs. */
     fun onPermissionResult(activity: MainActivity, granted: Boolean) {
         val step = pending
         pending = null
-        if (granted) step?.invoke() else ToastUtil.showShort(activity.getString(R.string.str_location_permission_denied))
+        if (granted) {
+            LocationStore.instance.gpsEnabled.value = true
+            step?.invoke()
+        } else {
+            ToastUtil.showShort(activity.getString(R.string.str_location_permission_denied))
+        }
     }
 }

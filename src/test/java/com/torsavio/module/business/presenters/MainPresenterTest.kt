@@ -234,10 +234,8 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job7_clientIdAndTcpBindSuccess() {
-        bus.postSticky(GetuiClientIdEvent("cid9"))
-        start(); await { "POST driver/clientId {\"clientId\":\"cid9\"}" in env.api.requests }
-        bus.removeStickyEvent(GetuiClientIdEvent::class.java)
+    fun job7_tcpBindSuccess() {
+        start()
         udm.setOnService(OrderEntity("O1", 3))
         bus.post(EventTypes()); await { udm.getCurServingOrder() == null && status() == "已出车" }
         env.api.workStatus = 2; env.api.data["order/current"] = OrderEntity("O5", 2)

@@ -1,7 +1,11 @@
 package com.torsavio.module.business.ui.activity
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -21,6 +25,7 @@ import com.torsavio.module.basecommon.response.TiredTipsResponse
 import com.torsavio.module.basecommon.response.TodaySummaryResponse
 import com.torsavio.module.basecommon.response.driver.QueryToolsResponse
 import com.torsavio.module.basecommon.ui.PreventTiredDialog
+import com.torsavio.module.basecommon.utils.location.LocationStore
 import com.torsavio.module.business.R
 import com.torsavio.module.business.presenters.MainPresenter
 import com.torsavio.module.business.toptip.TopTipManager
@@ -33,6 +38,7 @@ import com.torsavio.module.business.utils.PermissionUtil
 import com.torsavio.module.business.viewmodel.HandleWorkViewModel
 import com.venus.library.baselibrary.entity.UserEntity
 import com.venus.library.baselibrary.http.LxHttpUtil
+import com.venus.library.location.common.util.LocationUtil
 import com.venus.library.util.storage.SPUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,6 +58,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
     private val messageAdapter = MessageListAdapter()
+    /** GPS switched on: location starts again (LocationHelper observes gpsEnabled). */
+    private val gpsReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (LocationUtil.gpsIsOpen(context)) LocationStore.instance.gpsEnabled.value = true
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,6 +81,7 @@ class MainActivity : AppCompatActivity() {
         }
         presenter = MainPresenter(this, LxHttpUtil.create(LxApi::class.java))
         presenter.attachView(this, ViewModelProvider(this).get(HandleWorkViewModel::class.java))
+        registerReceiver(gpsReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
         presenter.loadTodaySummary()
         presenter.checkAppUpdate()
         refreshWorkStatus()
@@ -90,6 +103,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         videoDialog?.dismiss()
+        unregisterReceiver(gpsReceiver)
         presenter.release(this)
         super.onDestroy()
     }

@@ -1,14 +1,17 @@
 package com.torsavio.module.basecommon.utils.location
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.app.AlertDialog.BUTTON_NEGATIVE
 import android.app.Application
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.location.LocationManager.GPS_PROVIDER
 import android.os.Looper.getMainLooper
 import android.provider.Settings
+import android.view.View
 import com.dmap.api.CacheModel
 import com.dmap.api.UserDataManager
 import com.torsavio.module.basecommon.R
@@ -18,6 +21,7 @@ import com.torsavio.module.business.await
 import com.torsavio.module.business.ui.activity.MainActivity
 import com.venus.library.baselibrary.base.BaseApplication
 import com.venus.library.baselibrary.entity.UserEntity.WorkStatus.OFFLINE
+import com.venus.library.baselibrary.entity.UserEntity.WorkStatus.ONLINE
 import com.venus.library.location.common.entity.VenusLocation
 import com.venus.library.util.app.ActivityLifecycleManager
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.torsavio.module.business.R as BR
 import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,13 +91,21 @@ class LocationHelperTest {
         assertEquals(1, listeners)
     }
 
+    /** The home screen, started and connected. */
+    private fun startHome() = buildActivity(MainActivity::class.java).setup().also {
+        await { TcpUtil.instance.isConnected() && UserDataManager.getInstance().getWorkStatus() == OFFLINE }
+    }
+
+    private fun fixUploaded(lat: Double) {
+        fix(lat)
+        await { env.push.received.any { "\"lat\":$lat" in it.body } }
+    }
+
     @Test
     fun startedAppCachesUploadsAndPostsFixes() {
-        val main = buildActivity(MainActivity::class.java).setup()
-        await { TcpUtil.instance.isConnected() && UserDataManager.getInstance().getWorkStatus() == OFFLINE }
+        val main = startHome()
         fix(31.0)
-        fix(31.5)
-        await { env.push.received.any { "\"lat\":31.5" in it.body } }
+        fixUploaded(31.5)
         val last = LocationStore.instance.location.value!!
         assertEquals(31.5, last.latitude, 0.0)
         assertEquals(last, cache.location)
@@ -154,6 +168,40 @@ class LocationHelperTest {
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
         LocationStore.instance.gpsEnabled.value = true
         assertEquals(1, listeners)
+    }
+
+    @Test
+    fun gpsSwitchedOnAfterStartStartsLocation() {
+        lm.setProviderEnabled(GPS_PROVIDER, false)
+        val main = startHome()
+        assertEquals(0, listeners)
+        lm.setProviderEnabled(GPS_PROVIDER, true)
+        tick(0)
+        assertEquals(1, listeners)
+        fixUploaded(32.0)
+        main.destroy()
+    }
+
+    /** The system's answer to the screen's last permission request. */
+    private fun answer(a: Activity, result: Int) = shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(ACCESS_FINE_LOCATION))
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+
+    @Test
+    fun permissionRefusedAtStartThenGrantedForGoingOnlineStartsLocation() {
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val main = startHome()
+        val a = main.get()
+        answer(a, -1)
+        a.findViewById<View>(BR.id.btn_work)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BR.id.permission_grant)!!.performClick()
+        assertEquals(0, listeners)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        answer(a, 0)
+        assertEquals(1, listeners)
+        await { UserDataManager.getInstance().getWorkStatus() == ONLINE }
+        fixUploaded(33.0)
+        main.destroy()
     }
 
     @Test
