@@ -175,7 +175,7 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     }
 
     private fun initTts(activity: Activity?) {
-        LogServer.updateConfig(UploadTtsLog(if (UserDataManager.getInstance().useBaiduTts()) "系统" else "百度", UserDataManager.getInstance().getDriverInfo().driverNo))
+        LogServer.updateConfig(UploadTtsLog(if (UserDataManager.getInstance().useBaiduTts()) "百度" else "系统", UserDataManager.getInstance().getDriverInfo().driverNo))
         val config = TtsConfig(
             BuildInfoCacheModel.getInstance()
                 .getBuildInfo("TTS_APP_ID"),
@@ -275,14 +275,11 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     private fun queryCurrentOrders(activity: MainActivity) {
         LxHttpUtil.exec(api.currentOrders(), activity, successListener = {
             uploadAudio(if (it?.orderNo.isNullOrEmpty()) emptyList() else listOf(it?.orderNo.safeString()))
-            if (it != null) {
-                if (it.orderNo.isNotEmpty()) {
-                    UserDataManager.getInstance().setOnService(it)
-                    showOrderInService(activity, it)
-                }
+            if (it != null && it.orderNo.isNotEmpty()) {
+                UserDataManager.getInstance().setOnService(it)
+                showOrderInService(activity, it)
             } else {
-                // A non-null result with an empty orderNo falls through both branches, so it
-                // neither notifies the update check nor reapplies the work status.
+                // No order in service (none, or an empty orderNo).
                 notifyUpdateCheck()
                 applyWorkStatus(UserDataManager.getInstance().getWorkStatus())
             }

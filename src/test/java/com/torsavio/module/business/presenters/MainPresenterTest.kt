@@ -189,7 +189,7 @@ class MainPresenterTest {
             assertEquals("O1", it.getStringExtra("ORDER_NO_EXTRA"))
         }
         assertFalse(dialog()!!.isShowing)
-        env.api.data.remove("order/current"); refresh() // current-order answer: none
+        env.api.data["order/current"] = OrderEntity(); refresh() // current-order answer: no order
         await { AppUpdate.instance().updateChecks == checks + 1 }
         udm.setUnknown(); env.api.workStatus = 1; refresh(); await { status() == "已出车" }
         assertEquals(listOf(listOf("O1")), AudioRecorderManager.getInstance().uploads.drop(uploads))

@@ -15,7 +15,6 @@ import com.torsavio.module.basecommon.tcp.TcpUtil
 import com.venus.library.baselibrary.base.BaseApplication
 import com.venus.library.http.extens.async
 import com.venus.library.http.extens.bindLifecycle
-import com.venus.library.http.util.VenusTimeManager
 import com.venus.library.location.baidu.LocationManager
 import com.venus.library.location.baidu.util.LogUtil
 import com.venus.library.location.baidu.util.Logger
@@ -26,6 +25,7 @@ import com.venus.library.permission.utils.ManuallyPermission
 import com.venus.library.util.app.ActivityLifecycleManager
 import com.venus.library.util.device.RomUtil
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -102,10 +102,13 @@ class LocationHelper : LifecycleOwner {
         return lifecycleRegistry
     }
 
+    private var periodicCheck: Disposable? = null
+
     private fun startPeriodicCheck() {
-        // Every requestLocation that passes its guard adds another 1-minute check. All of them end
-        // at ON_DESTROY.
-        Observable.interval(1, TimeUnit.MINUTES)
+        // Each requestLocation that passes its guard replaces the 1-minute check. It ends at
+        // ON_DESTROY.
+        periodicCheck?.dispose()
+        periodicCheck = Observable.interval(1, TimeUnit.MINUTES)
             .async()
             .bindLifecycle(this, Lifecycle.Event.ON_DESTROY)
             .subscribe {
@@ -116,10 +119,9 @@ class LocationHelper : LifecycleOwner {
     private fun restartIfStale() {
         val cacheLocation = CacheModel.instance.location
         if (cacheLocation != null) {
-            // Compares server time with the device time of the last stored fix. For example, a fix
-            // stamped T checked at server time T+61000 restarts. If no fix is stored, nothing
-            // restarts.
-            if (VenusTimeManager.INSTANCE.getServerTime() - cacheLocation.deviceTime > MAX_LOCATION_AGE_MS) {
+            // Compares the device clock with the device time of the last stored fix. For example, a
+            // fix stamped T checked at T+61000 restarts. If no fix is stored, nothing restarts.
+            if (System.currentTimeMillis() - cacheLocation.deviceTime > MAX_LOCATION_AGE_MS) {
                 LogUtil.write("LocationHelper#重启定位服务 MAX_LOCATION_TIME")
                 restartLocation()
             }
@@ -315,7 +317,7 @@ class LocationHelper : LifecycleOwner {
     fun restartIfStaleAfter(mills: Long) {
         val cacheLocation = CacheModel.instance.location
         if (cacheLocation != null) {
-            if (VenusTimeManager.INSTANCE.getServerTime() - cacheLocation.deviceTime > mills) {
+            if (System.currentTimeMillis() - cacheLocation.deviceTime > mills) {
                 LogUtil.write("LocationHelper#重启定位服务 10000L ")
                 restartLocation()
             }

@@ -47,6 +47,8 @@ class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
             if (!videoView!!.isPlaying) {
                 videoView?.start()
             }
+            // The tick counts on from where the pause froze it.
+            progressRunnable?.let { handler.removeCallbacks(it); handler.post(it); scheduled = true }
         } else {
             progressRunnable?.let { handler.removeCallbacks(it) }
             videoView?.pause()

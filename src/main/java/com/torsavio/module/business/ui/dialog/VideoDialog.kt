@@ -78,11 +78,12 @@ class VideoDialog(context: Context, todayTime: String) :
             editor.apply()
             this@VideoDialog.dismiss()
             dismiss()
+            finishPlayback()
         })
 
         fullscreenButton?.setOnClickListener(`VideoDialog$2` {
             // Stops counting here; the current elapsed seconds go to the full-screen screen.
-            handler.removeCallbacks(progressRunnable!!)
+            progressRunnable?.let { handler.removeCallbacks(it) }
             val intent = Intent(context, VideoFullScreenActivity::class.java).apply {
                 putExtra("videoProgress", playedSeconds)
             }
@@ -216,9 +217,11 @@ class VideoDialog(context: Context, todayTime: String) :
             if (!(videoView?.isPlaying!!)) {
                 videoView?.start()
             }
+            // The tick counts on from where the pause froze it.
+            progressRunnable?.let { handler.removeCallbacks(it); handler.post(it) }
         } else {
             // Cancelling the tick freezes the elapsed count while paused.
-            handler.removeCallbacks(progressRunnable!!)
+            progressRunnable?.let { handler.removeCallbacks(it) }
             videoView?.pause()
         }
     }
@@ -244,7 +247,7 @@ class VideoDialog(context: Context, todayTime: String) :
 
     fun seekToAndPlay(playProgress: Int?, isBack: Boolean) {
         if (isBack) {
-            handler.removeCallbacks(progressRunnable!!)
+            progressRunnable?.let { handler.removeCallbacks(it) }
         }
         // seek 秒
         playedSeconds = playProgress!!

@@ -42,7 +42,10 @@ class VideoFullScreenActivityTest {
 
         val end = open(1).get()
         info(end.videoView!!, 3500)
-        tick(1)
+        end.statusCheckBox!!.isChecked = false
+        tick(2)
+        end.statusCheckBox!!.isChecked = true // counts on from 0:02
+        tick(0)
         assertFalse(end.isFinishing)
         tick(1)
         assertTrue(end.isFinishing)

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowVideoView.PAUSE
 import org.robolectric.shadows.ShadowVideoView.START
+import org.robolectric.shadows.ShadowVideoView.STOP
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers.getField
 import java.text.SimpleDateFormat
@@ -65,8 +66,12 @@ class VideoDialogTest {
         val d = open()
         assertTrue(d.isShowing)
         assertEquals(env.api.baseUrl + "video/training.mp4", shadowOf(d.videoView).videoURIString)
+        val v = d.videoView!!
+        d.statusCheckBox!!.isChecked = false // before the player's first info
+        d.fullscreenButton!!.performClick()
         d.closeButton!!.performClick()
         assertFalse(d.isShowing)
+        assertEquals(STOP, shadowOf(v).currentVideoState)
         assertEquals(today, prefs.getString("LoginTime", null))
         Robolectric.buildActivity(MainActivity::class.java).setup().apply { assertNull(get().videoDialog) }.destroy()
     }
@@ -87,6 +92,8 @@ class VideoDialogTest {
         assertEquals(PAUSE, shadowOf(d.videoView).currentVideoState)
         d.statusCheckBox!!.isChecked = true
         assertEquals(START, shadowOf(d.videoView).currentVideoState)
+        tick(1)
+        assertEquals("1:01/62:05", text())
     }
 
     @Test
