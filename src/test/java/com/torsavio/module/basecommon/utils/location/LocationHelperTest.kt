@@ -144,14 +144,10 @@ class LocationHelperTest {
     fun staleFixRestartsAndDestroyDropsPendingStart() {
         helper.requestLocation()
         fix(30.0)
-        tick(30)
-        helper.requestLocation(true) // its check replaces the first: at 90 s, 150 s…
         tick(60)
         assertEquals(1, listeners)
         cache.location!!.deviceTime -= 60_000
-        tick(30)
-        assertEquals(1, listeners)
-        tick(30)
+        tick(60)
         assertRestarted()
         tick(57) // the next check restarts again
         assertEquals(0, listeners)

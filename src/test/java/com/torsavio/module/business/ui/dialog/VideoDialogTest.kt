@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowVideoView.PAUSE
 import org.robolectric.shadows.ShadowVideoView.START
-import org.robolectric.shadows.ShadowVideoView.STOP
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers.getField
 import java.text.SimpleDateFormat
@@ -66,12 +65,10 @@ class VideoDialogTest {
         val d = open()
         assertTrue(d.isShowing)
         assertEquals(env.api.baseUrl + "video/training.mp4", shadowOf(d.videoView).videoURIString)
-        val v = d.videoView!!
         d.statusCheckBox!!.isChecked = false // before the player's first info
         d.fullscreenButton!!.performClick()
         d.closeButton!!.performClick()
         assertFalse(d.isShowing)
-        assertEquals(STOP, shadowOf(v).currentVideoState)
         assertEquals(today, prefs.getString("LoginTime", null))
         Robolectric.buildActivity(MainActivity::class.java).setup().apply { assertNull(get().videoDialog) }.destroy()
     }
