@@ -13,6 +13,8 @@ import com.dmap.api.OrderConverter
 import com.dmap.api.UserDataManager
 import com.torsavio.module.basecommon.LxApi
 import com.torsavio.module.basecommon.config.ConfigHelper
+import com.torsavio.module.basecommon.constant.Constant
+import com.torsavio.module.basecommon.constant.ResultCodeGroup.ResultCodes
 import com.torsavio.module.basecommon.config.NavSettingConfig
 import com.torsavio.module.basecommon.config.NavType
 import com.torsavio.module.basecommon.entity.MessageEntity
@@ -117,9 +119,9 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
                 // none leaves it off. On failure the previous value is kept. Both paths still
                 // initialise TTS.
                 UserDataManager.getInstance().setUseBaiduTts(false)
-                val response1 = response.body()
-                if (response1 !=null) {
-                    for (it in response1) {
+                val ttsBeans = response.body()
+                if (ttsBeans !=null) {
+                    for (it in ttsBeans) {
                         if(UserDataManager.getInstance().getBranderNo() == it.branderNo && UserDataManager.getInstance().getDriverInfo().cityCode == it.cityCode && it.ttsType == "1" && (it.platform == "ALL" || it.platform =="Android")) {
                             UserDataManager.getInstance().setUseBaiduTts(true)
                         }
@@ -148,10 +150,10 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
                         // stored setting as it is.
                         if (enable != null && !enable) {
                             // Fall back to the built-in navigation when other navigation apps are disabled
-                            val config = SPUtil.getObject("nav_setting_config", NavSettingConfig::class.java)
+                            val config = SPUtil.getObject(Constant.StorageKeys.NAV_SETTING_CONFIG, NavSettingConfig::class.java)
                             config?.navType = NavType.INSIDE
                             // When no config is stored, a default NavSettingConfig is saved as is.
-                            SPUtil.saveObject("nav_setting_config", config ?: NavSettingConfig())
+                            SPUtil.saveObject(Constant.StorageKeys.NAV_SETTING_CONFIG, config ?: NavSettingConfig())
                         }
                     }
                 }, errorListener = {
@@ -352,20 +354,19 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
         // Only the first call uploads recordings. Later calls only refresh STS. When no OSS bucket
         // name is configured yet, the upload waits for the STS refresh callback.
         if (!audioUploaded) {
-            var ossBucketName: String = EnvConfigManager.getOssBucketName()
-            if (ossBucketName.isEmpty()) {
+            if (EnvConfigManager.getOssBucketName().isEmpty()) {
                 ConfigHelper.updateSts {
-                    uploadAllAudio2(audios)
+                    uploadAllAudio(audios)
                 }
             } else {
-                uploadAllAudio2(audios)
+                uploadAllAudio(audios)
             }
         } else {
             ConfigHelper.updateSts()
         }
     }
 
-    private fun uploadAllAudio2(audios: List<String>) {
+    private fun uploadAllAudio(audios: List<String>) {
         audioUploaded = true
         AudioRecorderManager.getInstance().uploadAllAudio(audios)
     }
@@ -456,7 +457,7 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
         }.start()
     }
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private fun notifyUpdateCheck() {
         synchronized(lock) {
             lock.notify()
@@ -515,13 +516,13 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
                 queryDriverTired()
             }
         })
-        this.handleWorkViewModel?.getErrorResultData()?.observe(activity, Observer { it ->
+        this.handleWorkViewModel?.getErrorResultData()?.observe(activity, Observer {
             activity.apply {
                 UserDataManager.getInstance().setUnknown()
                 activity.refreshWorkStatus()
                 when(it?.code){
                     // These codes still reset the status to unknown but show no toast.
-                    102006, 102007, 102008 -> {
+                    ResultCodes.CODE_102006, ResultCodes.CODE_102007, ResultCodes.CODE_102008 -> {
 
                     }
                     else ->{
@@ -610,8 +611,8 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 0)
-    fun onReceiveMainAction(mMainAction: MainAction) {
-        when (mMainAction.action) {
+    fun onReceiveMainAction(mainAction: MainAction) {
+        when (mainAction.action) {
             MainAction.Action.ACTION_START -> {
                 //接受start
                 startWork(activity)
@@ -642,8 +643,8 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 0)
-    fun onReceiveFront(mFrontBackstage: AppLifecycleMonitor.EventType) {
-        if (mFrontBackstage.isFront()) {
+    fun onReceiveFront(eventType: AppLifecycleMonitor.EventType) {
+        if (eventType.isFront()) {
                 LogUtil.i(TAG, "app从后台切到前台")
                 inBackground = false
                 CleanManager.clean()
@@ -692,7 +693,7 @@ class MainPresenter(private var activity: MainActivity, private val api: LxApi) 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false, priority = 0)
     fun orderCancelled(event: OrderCancelledEvent) {
         // Events that carry an active status are ignored, so only a final status clears the order.
-        if ((event.orderStatus.isOrderStatusActive())) {
+        if (event.orderStatus.isOrderStatusActive()) {
             return
         }
             var orderEntity = UserDataManager.getInstance().getCurServingOrder()
