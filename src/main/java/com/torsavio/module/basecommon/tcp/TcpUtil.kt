@@ -124,39 +124,38 @@ class TcpUtil private constructor() {
         val context = BaseApplication.getAppContext()
         val userEntity = UserInfoManager.getInstance().getUserEntity()
         if (UserInfoManager.getInstance().isLogin()) {
-            val state = if (userEntity.driverStatus == UserEntity.DriverStatus.NORMAL.state) true else false
-            if (state) {
+            if (userEntity.driverStatus == UserEntity.DriverStatus.NORMAL.state) {
                 // Each known work status uses its own message factory; the unknown states only
                 // log, and any other value sends nothing.
                 when (UserInfoManager.getInstance().getWorkStatus()) {
                     UserEntity.WorkStatus.OFFLINE -> {
-                        val offlineLocationMap = LocationMsgFactory.createOfflineMsg(
+                        val offlineLocationMsg = LocationMsgFactory.createOfflineMsg(
                             context,
                             userEntity,
                             locationEntity
                         )
-                        sendMsg(offlineLocationMap) { netty ->
+                        sendMsg(offlineLocationMsg) { netty ->
                             netty.onResult { success, err ->
                                 if (success) {
-                                    LogUtil.i(tag, "send success --> $offlineLocationMap")
+                                    LogUtil.i(tag, "send success --> $offlineLocationMsg")
                                 } else {
-                                    LogUtil.i(tag, "send fail --> $offlineLocationMap")
+                                    LogUtil.i(tag, "send fail --> $offlineLocationMsg")
                                 }
                             }
                         }
                     }
                     UserEntity.WorkStatus.ONLINE -> {
-                        val onlineLocationMap = LocationMsgFactory.createOnlineMsg(
+                        val onlineLocationMsg = LocationMsgFactory.createOnlineMsg(
                             context,
                             userEntity,
                             locationEntity
                         )
-                        sendMsg(onlineLocationMap) { netty ->
+                        sendMsg(onlineLocationMsg) { netty ->
                             netty.onResult { success, err ->
                                 if (success) {
-                                    LogUtil.i(tag, "send success --> $onlineLocationMap")
+                                    LogUtil.i(tag, "send success --> $onlineLocationMsg")
                                 } else {
-                                    LogUtil.i(tag, "send fail --> $onlineLocationMap")
+                                    LogUtil.i(tag, "send fail --> $onlineLocationMsg")
                                 }
                             }
                         }
@@ -172,18 +171,18 @@ class TcpUtil private constructor() {
                                 return
                             }
                         }
-                        val onServiceLocationMap = LocationMsgFactory.createOnServiceMsg(
+                        val onServiceLocationMsg = LocationMsgFactory.createOnServiceMsg(
                             context,
                             orderEntity,
                             userEntity,
                             locationEntity
                         )
-                        sendMsg(onServiceLocationMap) { netty ->
+                        sendMsg(onServiceLocationMsg) { netty ->
                             netty.onResult { success, err ->
                                 if (success) {
-                                    LogUtil.i(tag, "send success --> $onServiceLocationMap")
+                                    LogUtil.i(tag, "send success --> $onServiceLocationMsg")
                                 } else {
-                                    LogUtil.i(tag, "send fail --> $onServiceLocationMap")
+                                    LogUtil.i(tag, "send fail --> $onServiceLocationMsg")
                                 }
                             }
                         }

@@ -11,6 +11,7 @@ import com.dmap.api.CacheModel
 import com.dmap.api.DialogUtil
 import com.dmap.api.HuaweiLocationUtil
 import com.torsavio.module.basecommon.R
+import com.torsavio.module.basecommon.constant.Constant
 import com.torsavio.module.basecommon.tcp.TcpUtil
 import com.venus.library.baselibrary.base.BaseApplication
 import com.venus.library.http.extens.async
@@ -176,12 +177,12 @@ class LocationHelper : LifecycleOwner {
             .mockEnable(false)
             .setLogger(NoOpLogger())
             .requestLocationInterval(
-                LOCATION_INTERVAL_MS.toLong(),
+                LOCATION_INTERVAL_MS,
                 100,
                 null
-            ) { r ->
-                r.onLocationChanged { i, location ->
-                    when (i) {
+            ) { callback ->
+                callback.onLocationChanged { code, location ->
+                    when (code) {
                         -3 -> {
                             //没有开启位置权限(Android 6.0及以上需要动态申请ACCESS_FINE_LOCATION)
                             showLocationSettingDialog()
@@ -207,11 +208,11 @@ class LocationHelper : LifecycleOwner {
                         }
                         1 -> {
                             //定位失败
-                            handleLocationFail(i)
+                            handleLocationFail(code)
                         }
                         else -> {
                             //定位失败
-                            handleLocationFail(i)
+                            handleLocationFail(code)
                         }
                     }
 
@@ -295,7 +296,7 @@ class LocationHelper : LifecycleOwner {
 
     private fun sendGpsSignalBroadcast(isKeep: Boolean) {
         BaseApplication.appContext.sendBroadcast(Intent().apply {
-            action = "cn.skio.ldcx.driver.action.gps_signal_changed"
+            action = Constant.BroadcastActions.GPS_SIGNAL_CHANGED
             putExtra("gps", if (isKeep) 4 else 3)
         })
     }
@@ -314,10 +315,10 @@ class LocationHelper : LifecycleOwner {
     /**
      * Same as the periodic check, but with a caller-supplied age limit in milliseconds.
      */
-    fun restartIfStaleAfter(mills: Long) {
+    fun restartIfStaleAfter(millis: Long) {
         val cacheLocation = CacheModel.instance.location
         if (cacheLocation != null) {
-            if (System.currentTimeMillis() - cacheLocation.deviceTime > mills) {
+            if (System.currentTimeMillis() - cacheLocation.deviceTime > millis) {
                 LogUtil.write("LocationHelper#重启定位服务 10000L ")
                 restartLocation()
             }
