@@ -30,7 +30,7 @@ class AppEventLog(val event: AppEventRequest) : LogEntry {
     override fun toString(): String {
         val json = JSONObject()
         json.put("background",isAppInBackground)
-        json.put("uid", AccountManager.Companion.getInstance().getUserInfo().uid)
+        json.put("uid", AccountManager.getInstance().getUserInfo().uid)
         json.put("page",page)
         json.put("orderNo", event.orderNo)
         json.put("eventTime", event.eventTime)

@@ -32,7 +32,7 @@ class NetworkLog(val msg: String, val isRequest: Boolean) : LogEntry {
     override fun toString(): String {
         val json = JSONObject()
         json.put("background",isAppInBackground)
-        json.put("uid", AccountManager.Companion.getInstance().getUserInfo().uid)
+        json.put("uid", AccountManager.getInstance().getUserInfo().uid)
         json.put("type", if(isRequest) "Request" else "Response")
         json.put("page",page)
         json.put("description", msg)

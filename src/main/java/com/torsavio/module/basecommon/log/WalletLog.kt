@@ -28,7 +28,7 @@ class WalletLog(val msg: String) : LogEntry {
     override fun toString(): String {
         val json = JSONObject()
         json.put("background",isAppInBackground)
-        json.put("uid", AccountManager.Companion.getInstance().getUserInfo().uid)
+        json.put("uid", AccountManager.getInstance().getUserInfo().uid)
         json.put("type", "Wallet")
         json.put("page",page)
         json.put("message", msg)
