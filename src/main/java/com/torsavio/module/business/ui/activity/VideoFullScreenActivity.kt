@@ -58,7 +58,6 @@ class VideoFullScreenActivity : AppCompatActivity(), MediaPlayer.OnInfoListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         setContentView(R.layout.activity_video_full_screen)
         videoProgress = intent.getIntExtra("videoProgress", 0)
         videoView = findViewById(R.id.videoView)

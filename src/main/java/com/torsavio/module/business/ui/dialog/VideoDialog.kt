@@ -56,13 +56,13 @@ class VideoDialog(context: Context, todayTime: String) :
         // dialog.
         setCancelable(false)
         this.setCanceledOnTouchOutside(false)
-        val videoHeight = LayoutInflater.from(context).inflate(R.layout.layout_dialog_video, null)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_video, null)
         // Width is 90% of the screen and height three quarters of that, e.g. 1080 gives 972 by
         // 729.
-        val screenWidth = (ScreenUtils.getScreenWidth(context) * 0.9).toInt()
-        val screenHeight = (screenWidth * 0.75).toInt()
-        val layoutParams = ViewGroup.LayoutParams(screenWidth, screenHeight)
-        setContentView(videoHeight, layoutParams)
+        val dialogWidth = (ScreenUtils.getScreenWidth(context) * 0.9).toInt()
+        val dialogHeight = (dialogWidth * 0.75).toInt()
+        val layoutParams = ViewGroup.LayoutParams(dialogWidth, dialogHeight)
+        setContentView(contentView, layoutParams)
 
         videoView = findViewById(R.id.videoView)
         statusCheckBox = findViewById(R.id.video_status)
