@@ -59,7 +59,7 @@ class WalletHomeActivity : BaseKoinActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//优先级 0
-    fun onReceiveRouteLine(event: EventHelper) {
+    fun onRefreshNotice(event: EventHelper) {
         LogServer.i(WalletLog("钱包页面${this}收到刷新通知"))
         // A refresh notice reloads through a new WalletPresenter; the one created in initData is
         // not reused here.

@@ -87,18 +87,18 @@ public final class AppStateMessage extends Message {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
         if (!(o instanceof AppStateMessage)) {
             return false;
         }
-        AppStateMessage o2 = (AppStateMessage) o;
-        if (!equals(this.pid, o2.pid) || !equals(this.version, o2.version) || !equals(this.state, o2.state) || !equals(this.name, o2.name)) {
-            z = false;
+        AppStateMessage other = (AppStateMessage) o;
+        if (!equals(this.pid, other.pid) || !equals(this.version, other.version) || !equals(this.state, other.state) || !equals(this.name, other.name)) {
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -109,21 +109,21 @@ public final class AppStateMessage extends Message {
         if (result != 0) {
             return result;
         }
-        int i;
+        int fieldHash;
         // Example: pid 1 with the other fields null gives ((1*37+0)*37+0)*37+0 = 50653.
         int hashCode = ((this.pid != null ? this.pid.hashCode() : 0) * 37) + (this.version != null ? this.version.hashCode() : 0);
         if (this.state != null) {
-            i = this.state.hashCode();
+            fieldHash = this.state.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.name != null) {
-            i = this.name.hashCode();
+            fieldHash = this.name.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        result = (hashCode * 37) + i;
+        result = (hashCode * 37) + fieldHash;
         this.hashCode = result;
         return result;
     }

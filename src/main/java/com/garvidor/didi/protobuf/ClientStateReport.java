@@ -149,7 +149,7 @@ public final class ClientStateReport extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -158,9 +158,9 @@ public final class ClientStateReport extends Message {
         }
         ClientStateReport o = (ClientStateReport) obj;
         if (!(equals(this.uid, o.uid) && equals(this.network, o.network) && equals(this.duration, o.duration) && equals(this.sessionId, o.sessionId) && equals(this.deviceId, o.deviceId) && equals(this.appState, o.appState) && equals(this.appPage, o.appPage) && equals(this.count, o.count) && equals(this.locations, o.locations))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

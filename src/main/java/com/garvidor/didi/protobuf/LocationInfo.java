@@ -163,18 +163,18 @@ public final class LocationInfo extends Message {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
         if (!(o instanceof LocationInfo)) {
             return false;
         }
-        LocationInfo o2 = (LocationInfo) o;
-        if (!equals(this.lng, o2.lng) || !equals(this.lat, o2.lat) || !equals(this.coordinateType, o2.coordinateType) || !equals(this.source, o2.source) || !equals(this.accuracy, o2.accuracy) || !equals(this.direction, o2.direction) || !equals(this.speed, o2.speed) || !equals(this.altitude, o2.altitude) || !equals(this.time, o2.time) || !equals(this.elapsedTime, o2.elapsedTime)) {
-            z = false;
+        LocationInfo other = (LocationInfo) o;
+        if (!equals(this.lng, other.lng) || !equals(this.lat, other.lat) || !equals(this.coordinateType, other.coordinateType) || !equals(this.source, other.source) || !equals(this.accuracy, other.accuracy) || !equals(this.direction, other.direction) || !equals(this.speed, other.speed) || !equals(this.altitude, other.altitude) || !equals(this.time, other.time) || !equals(this.elapsedTime, other.elapsedTime)) {
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -185,62 +185,62 @@ public final class LocationInfo extends Message {
         if (result != 0) {
             return result;
         }
-        int i;
+        int fieldHash;
         // Double.hashCode differs for 0.0 and -0.0, so those two coordinates give different
         // hashes.
         int hashCode = ((this.lng != null ? this.lng.hashCode() : 0) * 37) + (this.lat != null ? this.lat.hashCode() : 0);
         if (this.coordinateType != null) {
-            i = this.coordinateType.hashCode();
+            fieldHash = this.coordinateType.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.source != null) {
-            i = this.source.hashCode();
+            fieldHash = this.source.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.accuracy != null) {
-            i = this.accuracy.hashCode();
+            fieldHash = this.accuracy.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.direction != null) {
-            i = this.direction.hashCode();
+            fieldHash = this.direction.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.speed != null) {
-            i = this.speed.hashCode();
+            fieldHash = this.speed.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.altitude != null) {
-            i = this.altitude.hashCode();
+            fieldHash = this.altitude.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.time != null) {
-            i = this.time.hashCode();
+            fieldHash = this.time.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
         // Example: time 1 with all else null is 1 after this step, then 1*37 + 0 for elapsedTime
         // gives 37.
-        hashCode = (hashCode * 37) + i;
+        hashCode = (hashCode * 37) + fieldHash;
         if (this.elapsedTime != null) {
-            i = this.elapsedTime.hashCode();
+            fieldHash = this.elapsedTime.hashCode();
         } else {
-            i = 0;
+            fieldHash = 0;
         }
         // elapsedTime is folded in last. Each earlier field is multiplied by 37 once more per
         // later field, wrapping in int arithmetic.
-        result = (hashCode * 37) + i;
+        result = (hashCode * 37) + fieldHash;
         this.hashCode = result;
         return result;
     }

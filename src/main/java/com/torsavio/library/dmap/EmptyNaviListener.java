@@ -26,7 +26,7 @@ public class EmptyNaviListener implements DNaviContract.DMapNaviListener {
     }
 
     @Override
-    public void onLeftDistanceAndTime(int i, int i2) {
+    public void onLeftDistanceAndTime(int distance, int time) {
 
     }
 
@@ -41,12 +41,12 @@ public class EmptyNaviListener implements DNaviContract.DMapNaviListener {
     }
 
     @Override
-    public void onDayNightChange(boolean b) {
+    public void onDayNightChange(boolean night) {
 
     }
 
     @Override
-    public void onZoomStatusChange(boolean b, int i) {
+    public void onZoomStatusChange(boolean zoomed, int level) {
 
     }
 

@@ -17,8 +17,8 @@ public class EventMsgItemClickInvoker extends ArgumentClosure {
     public Object invoke(Object[] args) {
         // Ignores the invoke argument; the stored array must hold target, adapter, view, position
         // and join point in order.
-        Object[] args2 = this.args;
-        EventMsgFragment$4.onItemClick((EventMsgFragment$4) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        Object[] state = this.args;
+        EventMsgFragment$4.onItemClick((EventMsgFragment$4) state[0], (BaseQuickAdapter) state[1], (View) state[2], ValueConverter.toInt(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -17,8 +17,8 @@ public class HomePageActivityItemClickInvoker extends ArgumentClosure {
     public Object invoke(Object[] args) {
         // Uses the array stored at construction, not the invoke argument; slots run target,
         // adapter, view, position, join point.
-        Object[] args2 = this.args;
-        HomePageActivityFragment$1.onItemClick((HomePageActivityFragment$1) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        Object[] state = this.args;
+        HomePageActivityFragment$1.onItemClick((HomePageActivityFragment$1) state[0], (BaseQuickAdapter) state[1], (View) state[2], ValueConverter.toInt(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

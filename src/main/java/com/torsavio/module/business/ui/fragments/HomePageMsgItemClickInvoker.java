@@ -17,8 +17,8 @@ public class HomePageMsgItemClickInvoker extends ArgumentClosure {
     public Object invoke(Object[] args) {
         // Reads only the constructor's array. Any other slot order makes one of the casts throw
         // ClassCastException.
-        Object[] args2 = this.args;
-        HomePageMsgFragment$1.onItemClick((HomePageMsgFragment$1) args2[0], (BaseQuickAdapter) args2[1], (View) args2[2], ValueConverter.toInt(args2[3]), (JoinPoint) args2[4]);
+        Object[] state = this.args;
+        HomePageMsgFragment$1.onItemClick((HomePageMsgFragment$1) state[0], (BaseQuickAdapter) state[1], (View) state[2], ValueConverter.toInt(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -17,8 +17,8 @@ public final class PageSelectionState {
     /**
      * Same effect as setCurrentPage: both write the shared static page.
      */
-    public final void setSelectedPage(final int i) {
-        this.currentPage = i;
+    public final void setSelectedPage(final int page) {
+        currentPage = page;
     }
 
 
@@ -31,6 +31,6 @@ public final class PageSelectionState {
     }
 
     public final int getSelectedPage() {
-        return this.currentPage;
+        return currentPage;
     }
 }
