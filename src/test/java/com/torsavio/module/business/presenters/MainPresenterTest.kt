@@ -49,7 +49,7 @@ import org.robolectric.shadows.*
 import java.text.SimpleDateFormat
 import java.util.*
 
-/** The home screen's jobs 2-7 through MainActivity, MainPresenter and the TCP pushes. */
+/** The home screen through MainActivity, MainPresenter and the TCP pushes. */
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
     private val env = TestEnv()
@@ -98,7 +98,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job1_startLoadsBannerAdsTtsRulesAndNavigation() {
+    fun startLoadsBannerAdsTtsRulesAndNavigation() {
         CacheModel.instance.location = VenusLocation(cityCode = "310100")
         env.api.data["ads?type=3"] = listOf(AdResponse("横幅"))
         env.api.data["ads?type=2"] = listOf(AdResponse("弹窗"))
@@ -117,7 +117,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job2_pushesRefreshMessagesSummaryAndUnread() {
+    fun pushesRefreshMessagesSummaryAndUnread() {
         start(); await { "今日完成5单" in text(R.id.tv_summary) }
         env.api.data["driver/summary/today"] = TodaySummaryResponse(6, "9", 1)
         push(7); await { "今日完成6单" in text(R.id.tv_summary) }
@@ -131,7 +131,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job3_switchAndPushesGoOnlineAndOffline() {
+    fun switchAndPushesGoOnlineAndOffline() {
         start(); await { status() == "已收车" }
         click(); await { status() == "已出车" && "出车成功" in spoken() }
         assertEquals("收车", text(R.id.btn_work))
@@ -148,7 +148,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job3_errorCodesProtocolAndTiredTips() {
+    fun errorCodesProtocolAndTiredTips() {
         start(); await { status() == "已收车" }
         for (code in listOf(102006, 102007, 102008, 500)) {
             env.api.errors["driver/work/status"] = code to "忙$code"
@@ -171,7 +171,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job4_refreshStatusRestoresOrderAndWaitsUpdateCheck() {
+    fun refreshStatusRestoresOrderAndWaitsUpdateCheck() {
         val checks = AppUpdate.instance().updateChecks
         val uploads = AudioRecorderManager.getInstance().uploads.size
         start(2, OrderEntity("O1", 3))
@@ -200,7 +200,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job5_orderCancelledPushEndsServedOrder() {
+    fun orderCancelledPushEndsServedOrder() {
         bus.register(this)
         start(2, OrderEntity("O1", 3)); await { dialog()?.isShowing == true }
         env.api.workStatus = 0
@@ -220,7 +220,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job6_backgroundSpeaksTipAndShowsFloatWindow() {
+    fun backgroundSpeaksTipAndShowsFloatWindow() {
         ShadowSettings.setCanDrawOverlays(true)
         start(1); await { status() == "已出车" }
         ctl.pause().stop()
@@ -234,7 +234,7 @@ class MainPresenterTest {
     }
 
     @Test
-    fun job7_tcpBindSuccess() {
+    fun tcpBindSuccess() {
         start()
         udm.setOnService(OrderEntity("O1", 3))
         bus.post(EventTypes()); await { udm.getCurServingOrder() == null && status() == "已出车" }
